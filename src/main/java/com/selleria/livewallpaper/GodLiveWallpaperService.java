@@ -108,57 +108,57 @@ public class GodLiveWallpaperService extends WallpaperService {
          * being set from the display.
          */
         MyWallpaperEngine() {
-            // getString is given a non-null default here, so this first branch is taken whenever
-            // the key is absent.
-            if (prefs.getString("Shiv Live Wallpaper 1", "hi") != null) {
+            // Setting stores the chosen background's key in the livewall preferences.
+            SharedPreferences livewall = getSharedPreferences("livewall", Context.MODE_PRIVATE);
+            if (livewall.contains("Shiv Live Wallpaper 1")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg1);
                 // bg is static, so each new engine replaces the background shared with any other
                 // engine.
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
 
-            } else if (prefs.getString("Shiv Live Wallpaper 2", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 2")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg2);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
 
-            } else if (prefs.getString("Shiv Live Wallpaper 3", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 3")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg3);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 4", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 4")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg4);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 5", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 5")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg5);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 6", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 6")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg6);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 7", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 7")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg7);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 8", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 8")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg8);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 9", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 9")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg9);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 10", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 10")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg10);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 11", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 11")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg11);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);
-            } else if (prefs.getString("Shiv Live Wallpaper 12", "hi") != null) {
+            } else if (livewall.contains("Shiv Live Wallpaper 12")) {
                 bmp = BitmapFactory.decodeResource(getResources(),
                         R.drawable.bg12);
                 bg = Bitmap.createScaledBitmap(bmp, width, height, false);

@@ -108,7 +108,8 @@ public class Setting extends PreferenceActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 1) {
 			if(resultCode == RESULT_OK) {
-				
+				// Drops the earlier choice's key, so the engine finds only the new one.
+				editor.clear();
 				// Only positions 1 to 12 are handled. Any other value, including 13 although resId
 				// has a thirteenth drawable, leaves the background unchanged and shows no toast.
 				if (Glob.pos == 1) {
@@ -119,8 +120,6 @@ public class Setting extends PreferenceActivity {
 					// must have recorded its size before a selection arrives here.
 					GodLiveWallpaperService.bg =Bitmap.createScaledBitmap(bmp, GodLiveWallpaperService.width,
 							GodLiveWallpaperService.height, false);
-					// Each position writes its own key and nothing clears the others, so keys from
-					// earlier selections stay in the file.
 					editor.putString("Shiv Live Wallpaper 1", "1");
 					editor.commit();    
 				}

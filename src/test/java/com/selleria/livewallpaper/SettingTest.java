@@ -82,6 +82,13 @@ public class SettingTest {
 		assertEquals(WallpaperTest.colour(service, R.drawable.bg4), GodLiveWallpaperService.bg.getPixel(0, 0));
 		assertEquals("4", setting.getSharedPreferences("livewall", Context.MODE_PRIVATE)
 				.getString("Shiv Live Wallpaper 4", null));
+		service.onCreateEngine();
+		assertEquals(WallpaperTest.colour(service, R.drawable.bg4), GodLiveWallpaperService.bg.getPixel(0, 0));
+
+		Glob.pos = 5;
+		setting.onActivityResult(1, Activity.RESULT_OK, null);
+		service.onCreateEngine();
+		assertEquals(WallpaperTest.colour(service, R.drawable.bg5), GodLiveWallpaperService.bg.getPixel(0, 0));
 	}
 
 	@Test
