@@ -101,7 +101,7 @@ public class GodLiveWallpaperService extends WallpaperService {
         private Bitmap flower12, flower13, flower14, flower15, flower16;
         private Bitmap flower17, flower18, flower19;
         private boolean visible = true;
-        private boolean part2 = false;
+        private boolean secondRowStarted = false;
 
         /**
          * Runs after the service's onCreate, so it relies on the static width and height already
@@ -207,10 +207,10 @@ public class GodLiveWallpaperService extends WallpaperService {
 
 
 
-            // Must come after the flower bitmaps are decoded, because initialImgYPos1 reads
+            // Must come after the flower bitmaps are decoded, because resetSecondRow reads
             // flower11's width.
-            initialImgYPos();
-            initialImgYPos1();
+            resetFirstRow();
+            resetSecondRow();
             // Read once per engine; a changed preference only takes effect when a new engine is
             // created.
             Setting.flowerShow = prefs.getBoolean("flowerShow", true);
@@ -262,16 +262,16 @@ public class GodLiveWallpaperService extends WallpaperService {
                     // flowers in the row can already be off-screen by then, and they are not reset
                     // on their own.
                     if (flower5Y > height) {
-                        initialImgYPos();
+                        resetFirstRow();
                     }
-                    // Until part2 is set, flower15Y does not change, so this check only matters
-                    // once the second row is moving.
+                    // Until secondRowStarted is set, flower15Y does not change, so this check only
+                    // matters once the second row is moving.
                     if (flower15Y > height) {
-                        initialImgYPos1();
+                        resetSecondRow();
                     }
                     // the second row starts once the first row is past mid-screen
                     if (flower5Y > (height / 2) + 35) {
-                        part2 = true;
+                        secondRowStarted = true;
                     }
                     if(Setting.flowerShow){
                         c.drawBitmap(flower1, flower1X, flower1Y, null);
@@ -294,7 +294,7 @@ public class GodLiveWallpaperService extends WallpaperService {
                         flower9Y = flower9Y + 2;
 
 
-                        if (part2) {
+                        if (secondRowStarted) {
                             c.drawBitmap(flower11, flower11X, flower11Y, null);
                             c.drawBitmap(flower12, flower12X, flower12Y, null);
                             c.drawBitmap(flower13, flower13X, flower13Y, null);
@@ -340,7 +340,7 @@ public class GodLiveWallpaperService extends WallpaperService {
          * display: X = 83, 191, ... 947; flower1..5 Y = 48, 96, 144, 192, 240; flower6..9 Y = 216,
          * 192, 168, 144.
          */
-        private void initialImgYPos() {
+        private void resetFirstRow() {
             int width1 = width / 10;
             flower1X = width1 - 25;
             flower2X = flower1X + width1;
@@ -369,7 +369,7 @@ public class GodLiveWallpaperService extends WallpaperService {
          * before this runs. The vertical stagger matches the first row's. For example, width 1080
          * gives a spacing of 108, and a 100 px wide flower11 starts at 108 - 50 = 58.
          */
-        private void initialImgYPos1() {
+        private void resetSecondRow() {
             int width1 = width / 10;
             flower11X = width1 - flower11.getWidth() / 2;
             flower12X = flower11X + width1;
