@@ -36,12 +36,12 @@ public class CountryListArrayAdapter extends
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 		if (convertView == null) {
-			LayoutInflater inflator = context.getLayoutInflater();
-			view = inflator.inflate(R.layout.listitem, null);
+			LayoutInflater inflater = context.getLayoutInflater();
+			view = inflater.inflate(R.layout.listitem, null);
 			// configure view holder
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.name = (TextView) view.findViewById(R.id.name);
-			viewHolder.flag = (ImageView) view.findViewById(R.id.flag);
+			viewHolder.name = view.findViewById(R.id.name);
+			viewHolder.flag = view.findViewById(R.id.flag);
 			// Recycled rows depend on this tag; without it the holder read below would be null
 			// when convertView is reused.
 			view.setTag(viewHolder);

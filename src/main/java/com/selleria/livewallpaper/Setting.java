@@ -63,9 +63,9 @@ public class Setting extends PreferenceActivity {
 			}
 		});
 		
-		Preference pref3 = findPreference(getString(R.string.bg_Settingtitle));
-		pref3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-			public boolean onPreferenceClick(Preference arg0) {
+		Preference backgroundPref = findPreference(getString(R.string.bg_Settingtitle));
+		backgroundPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
 				// Request code 1 is the one onActivityResult checks for.
 				startActivityForResult(new Intent(getApplicationContext(), CountrycodeActivity.class), 1);
 				return true;
